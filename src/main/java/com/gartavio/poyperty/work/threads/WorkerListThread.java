@@ -1,0 +1,85 @@
+package com.gartavio.poyperty.work.threads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.gartavio.property.work.common.LogUtil;
+import com.gartavio.property.work.remote.RemoteApi;
+import com.gartavio.property.work.remote.RemoteApiImpl;
+
+/**
+ * Fetches the worker's repair list and reports the outcome to the handler by message code.
+ */
+public class WorkerListThread extends Thread {
+	private static final String TAG = "MyTag";
+	private boolean running;
+	private Handler mHandler;
+	private Context mContext;
+	private RemoteApi.Repairs mProductList;
+	private int propertyid;
+	private long workerid;
+
+	public WorkerListThread(Context context, Handler hander, int propertyid,
+			long workerid) {
+		running = true;
+		mContext = context;
+		mHandler = hander;
+		this.workerid = workerid;
+		this.propertyid = propertyid;
+	}
+
+	/**
+	 * After this call, no message is sent, even if the request completes.
+	 */
+	synchronized public void stopRun() {
+		running = false;
+		this.interrupt();
+	}
+
+	public RemoteApi.Repairs getRepairList() {
+		return mProductList;
+	}
+
+	@Override
+	public void run() {
+		RemoteApiImpl mApi;
+		try {
+			running = true;
+			mApi = new RemoteApiImpl();
+			RemoteApi.Repairs mRepairList = mApi.getRepairList(mContext,
+					propertyid, workerid);
+			if (mRepairList != null) {
+				if (running) {
+					// Throws if netInfo is null. The catch then sends 100.
+					int code=mRepairList.netInfo.code;
+					// Only code 200 stores the list, so getRepairList stays null for every other
+					// code.
+					if (200==code) {
+						mProductList = mRepairList;
+						mHandler.sendEmptyMessage(101);
+					}
+					// Code 201 sends 102 without storing the list. Any other code sends no message
+					// at all.
+					if (201==code) {
+						mHandler.sendEmptyMessage(102);
+					}
+					}
+				} else {
+					if (running) {
+						mHandler.sendEmptyMessage(100);
+					}
+			}
+		} catch (Exception ex) {
+			LogUtil.d(TAG, "ActivityThread::Run() error = " + ex.getMessage());
+			ex.getMessage();
+			// Errors are reported as 100, the same code as a null result.
+			if (running) {
+				Message msg = new Message();
+				msg.what = 100;
+				mHandler.sendMessage(msg);
+			}
+		}
+	}
+
+}
