@@ -302,8 +302,8 @@ public class WorkerDetailActivity extends Activity implements OnClickListener {
 			listImgAdd = new LinkedList<ImageView>();
 			listImgDel = new LinkedList<ImageView>();
 
-			// Static add button: it dims the window and fetches the top-level repair types, which
-			// mHandler message 1 loads into the picker lists.
+			// Static add button: it dims the window, shows the picker popup and fetches the
+			// top-level repair types, which mHandler message 1 loads into the picker lists.
 			ImageView imgAdd1 = (ImageView)findViewById(R.id.addMoneyImageView);
 				imgAdd1.setOnClickListener(new View.OnClickListener() {
 					
@@ -315,6 +315,7 @@ public class WorkerDetailActivity extends Activity implements OnClickListener {
 						fDimRatio = iTXContentHeight / 80;
 						
 						backgroundAlpha(0.3f);
+						showPopWindow();
 						getBrandThread = new Thread() {
 							public void run() {
 								RemoteApiImpl remoteApi = new RemoteApiImpl();
@@ -983,13 +984,13 @@ private void deleteContent(View v) {
 						ImageView img = new ImageView(WorkerDetailActivity.this);
 						AsyncBitmapLoader asyncBitmapLoader = new AsyncBitmapLoader();
 					
-						// When loadBitmap returns null the page shows the icon drawable; the
-						// callback writes into mImageView, not into img.
+						// When loadBitmap returns null the page shows the icon drawable until the
+						// callback sets the fetched bitmap on img.
 						Bitmap imgb=asyncBitmapLoader.loadBitmap(img, imgs[i],
 								new AsyncBitmapLoader.ImageCallBack() {
 									public void imageLoad(ImageView imageView,
 											Bitmap bitmap) {
-										mImageView.setImageBitmap(bitmap);
+										imageView.setImageBitmap(bitmap);
 									}
 								});
 								if (imgb==null) {
@@ -1651,17 +1652,17 @@ private void deleteContent(View v) {
             public void onScrollingStarted(WheelView wheel) {
             }
             public void onScrollingFinished(WheelView wheel) {
-                int n_year = year.getCurrentItem() + 1950;//年
+                int norYear = Calendar.getInstance().get(Calendar.YEAR);
+                int n_year = year.getCurrentItem() + norYear;//年
                 int n_month = month.getCurrentItem() + 1;//月
                 
-                int norYear = Calendar.getInstance().get(Calendar.YEAR);
 				Log.i("MyLog", "norYear="+norYear);
                 
                 initDay(n_year,n_month);
                 // Year text, then month, day, hour (min wheel) and minute (sec wheel), each index
                 // plus 1 padded to two digits; month index 2, day 4, min 8, sec 29 give "03月05日
                 // 09:30".
-                birthday=2016 + "年"  
+                birthday=n_year + "年"  
                           + ((month.getCurrentItem()+1)<10?"0"+(month.getCurrentItem()+1):(month.getCurrentItem()+1)) + "月" 
                           + ((day.getCurrentItem()+1)<10?"0"+(day.getCurrentItem()+1):(day.getCurrentItem()+1)) + "日   "+
                 			((min.getCurrentItem()+1)<10?"0"+(min.getCurrentItem()+1):(min.getCurrentItem()+1)) +":"+

@@ -37,6 +37,8 @@ public class SelectTimePopupWindow extends PopupWindow {
         super(context);
         LayoutInflater inflater = LayoutInflater.from(context);
         mMenuView = inflater.inflate(R.layout.activity_main, null);
+        npTime = (NumberPicker) mMenuView.findViewById(R.id.TimePicker);
+        npDate = (NumberPicker) mMenuView.findViewById(R.id.DatePicker);
 
         initTemplateArray();
 

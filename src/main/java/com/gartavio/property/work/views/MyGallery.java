@@ -1,0 +1,12 @@
+package com.gartavio.property.work.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Gallery;
+
+public class MyGallery extends Gallery {
+
+	public MyGallery(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+}

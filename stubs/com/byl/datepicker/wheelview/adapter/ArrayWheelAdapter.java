@@ -1,0 +1,26 @@
+/*
+ * Replacement for the wheel date picker's array adapter, which no registry here serves: the
+ * wheel shows each item's text.
+ */
+package com.byl.datepicker.wheelview.adapter;
+
+import android.content.Context;
+
+public class ArrayWheelAdapter<T> {
+
+	protected Context context;
+	private T[] items;
+
+	public ArrayWheelAdapter(Context context, T[] items) {
+		this.context = context;
+		this.items = items;
+	}
+
+	public int getItemsCount() {
+		return items.length;
+	}
+
+	public String getItemText(int index) {
+		return items[index].toString();
+	}
+}
