@@ -8,11 +8,9 @@ import android.content.Context;
 
 public class ArrayWheelAdapter<T> {
 
-	protected Context context;
 	private T[] items;
 
 	public ArrayWheelAdapter(Context context, T[] items) {
-		this.context = context;
 		this.items = items;
 	}
 
