@@ -10,10 +10,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -72,7 +70,7 @@ public class JsonServer {
 		String reply;
 		try {
 			String path = exchange.getRequestURI().getPath();
-			JSONObject request = new JSONObject(new String(readAll(exchange.getRequestBody()), "UTF-8"));
+			JSONObject request = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
 			String host = "http://" + exchange.getRequestHeaders().getFirst("Host");
 			synchronized (data) {
 				reply = answer(path, request, host).toString();
@@ -295,16 +293,6 @@ public class JsonServer {
 
 	private static JSONObject reply(int code, String desc) throws JSONException {
 		return new JSONObject().put("code", code).put("desc", desc);
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		int len;
-		while ((len = in.read(buffer)) != -1) {
-			out.write(buffer, 0, len);
-		}
-		return out.toByteArray();
 	}
 
 	private static void send(HttpExchange exchange, int status, byte[] body, String type) throws IOException {

@@ -28,10 +28,12 @@ public class AsyncBitmapLoader {
 	 */
 	public Bitmap loadBitmap(final ImageView imageView, final String url,
 			final ImageCallBack callback) {
+		Bitmap cached;
 		synchronized (imageCache) {
-			if (imageCache.containsKey(url)) {
-				return imageCache.get(url);
-			}
+			cached = imageCache.get(url);
+		}
+		if (cached != null) {
+			return cached;
 		}
 		final Handler handler = new Handler(Looper.getMainLooper());
 		new Thread() {
