@@ -187,7 +187,7 @@ public class JsonServer {
 		if (order == null || !time.matches("/Date\\(-?\\d+[+-]\\d{4}\\)/")) {
 			return reply(404, "工单不存在或时间格式错误");
 		}
-		order.put("WTime", time.substring(6, time.length() - 7));
+		order.put("WTime", time);
 		return reply(200, "OK");
 	}
 

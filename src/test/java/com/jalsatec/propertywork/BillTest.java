@@ -110,6 +110,58 @@ public class BillTest extends AppTest {
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(workOrder(1).getBoolean("free"));
 		assertEquals(1, workOrder(1).getJSONArray("bill").length());
+
+		// a bill with money is not free, even after a free one was confirmed
+		((EditText) activity.findViewById(R.id.extraMoneyEditText)).setText("10");
+		activity.findViewById(R.id.commitButton).performClick();
+		waitFor(() -> workOrder(1).getJSONArray("bill").getJSONObject(0).getInt("Number") == 10);
+		assertFalse(workOrder(1).getBoolean("free"));
+	}
+
+	@Test
+	public void blankRowFromARowsAddIconTakesNoBillItemWithIt() throws Exception {
+		logIn("zhangsan", "123456");
+		WorkerDetailActivity activity = openWorkOrder(113);
+		ViewGroup bill = (ViewGroup) activity.findViewById(R.id.add_goods_linearlayout);
+
+		((ViewGroup) bill.getChildAt(1)).getChildAt(1).performClick();
+		assertEquals("笔记本维修2", rowText(bill, 2));
+		activity.findViewById(R.id.addMoneyImageView).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		final ListView types = (ListView) popup.getContentView().findViewById(R.id.repairTypeListView);
+		waitFor(() -> types.getAdapter() != null);
+		tapRow(types, R.id.subRepairTextView, "门窗维修");
+		final ListView subTypes = (ListView) popup.getContentView().findViewById(R.id.subRepairTypeListView);
+		waitFor(() -> subTypes.getVisibility() == View.VISIBLE);
+		tapRow(subTypes, R.id.subRepairTextView, "更换门锁");
+		assertEquals("130.0元", text(activity.getWindow().getDecorView(), R.id.TotalPrice));
+
+		// the lock's row, below the blank one, then the blank row
+		((ViewGroup) bill.getChildAt(3)).getChildAt(2).performClick();
+		assertEquals("50.0元", text(activity.getWindow().getDecorView(), R.id.TotalPrice));
+		((ViewGroup) bill.getChildAt(2)).getChildAt(2).performClick();
+		assertEquals(2, bill.getChildCount());
+		assertEquals("50.0元", text(activity.getWindow().getDecorView(), R.id.TotalPrice));
+
+		activity.findViewById(R.id.commitButton).performClick();
+		waitFor(() -> ShadowToast.getLatestToast() != null);
+		assertEquals(11, workOrder(0).getJSONArray("bill").getJSONObject(0).getInt("SubRepairTypeID"));
+	}
+
+	@Test
+	public void noServerShowsTheNetworkErrorOnPickAndOnSend() throws Exception {
+		logIn("zhangsan", "123456");
+		WorkerDetailActivity activity = openWorkOrder(113);
+		server.stop();
+
+		activity.findViewById(R.id.addMoneyImageView).performClick();
+		waitFor(() -> ShadowToast.getLatestToast() != null);
+		assertEquals("网络异常，请检查网络后重试", ShadowToast.getTextOfLatestToast());
+
+		ShadowToast.reset();
+		activity.findViewById(R.id.commitButton).performClick();
+		waitFor(() -> ShadowToast.getLatestToast() != null);
+		assertEquals("网络异常，请检查网络后重试", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

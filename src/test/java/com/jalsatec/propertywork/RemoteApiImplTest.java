@@ -63,7 +63,7 @@ public class RemoteApiImplTest extends AppTest {
 		assertEquals(20, detail.billitemarray.get(1).Number);
 
 		assertNull(api.getWorkTime(null, 2, 1400000000000L));
-		assertEquals("1400000000000", repair(0).getJSONObject("WorkOrder").getString("WTime"));
+		assertEquals("/Date(1400000000000+0800)/", repair(0).getJSONObject("WorkOrder").getString("WTime"));
 
 		RemoteApi.NetInfo edited = api.getWorkOrderBillEdit(null, 2, new JSONArray().put("12_1"), "夜间", 10, false);
 		assertEquals(200, edited.code);

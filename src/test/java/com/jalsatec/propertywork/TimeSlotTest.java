@@ -24,13 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TimeSlotTest {
 
-	/** Today at the next half hour after now, in the pickers' text. */
+	/** The next half hour after now, on its own day, in the pickers' text. */
 	private static String nextSlot() {
-		Calendar now = Calendar.getInstance();
-		Calendar slot = (Calendar) now.clone();
-		slot.add(Calendar.MINUTE, 30 - now.get(Calendar.MINUTE) % 30);
-		return String.format("%d年%d月%d日   %02d:%02d", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1,
-				now.get(Calendar.DATE), slot.get(Calendar.HOUR_OF_DAY), slot.get(Calendar.MINUTE));
+		Calendar slot = Calendar.getInstance();
+		slot.add(Calendar.MINUTE, 30 - slot.get(Calendar.MINUTE) % 30);
+		return String.format("%d年%d月%d日   %02d:%02d", slot.get(Calendar.YEAR), slot.get(Calendar.MONTH) + 1,
+				slot.get(Calendar.DATE), slot.get(Calendar.HOUR_OF_DAY), slot.get(Calendar.MINUTE));
 	}
 
 	private static void assertNextSlot(String before, String value) {

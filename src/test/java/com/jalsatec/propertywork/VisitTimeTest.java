@@ -18,6 +18,7 @@ import com.gartavio.poyperty.work.activities.WorkerDetailActivity;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -66,7 +67,7 @@ public class VisitTimeTest extends AppTest {
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.RepairTimeCommitedButton).getVisibility());
 		Date date = new SimpleDateFormat("yyyy年MM月dd日  HH:mm").parse(picked);
 		waitFor(() -> server.getData().getJSONArray("repairs").getJSONObject(0).getJSONObject("WorkOrder")
-				.getString("WTime").equals(String.valueOf(date.getTime())));
+				.getString("WTime").equals("/Date(" + date.getTime() + "+0800)/"));
 
 		WorkerDetailActivity reopened = openWorkOrder(113);
 		assertEquals(new SimpleDateFormat("yyyy年MM月dd日  HH:mm").format(date),
@@ -85,6 +86,29 @@ public class VisitTimeTest extends AppTest {
 		assertEquals("请先选择上门时间！", ShadowToast.getTextOfLatestToast());
 		assertEquals("/Date(-2209017600000+0800)/", server.getData().getJSONArray("repairs").getJSONObject(1)
 				.getJSONObject("WorkOrder").getString("WTime"));
+	}
+
+	@Test
+	public void savedTimeAtMidnightNextYearPresetsTheWheels() throws Exception {
+		int nextYear = Calendar.getInstance().get(Calendar.YEAR) + 1;
+		long midnight = new GregorianCalendar(nextYear, Calendar.JANUARY, 31).getTimeInMillis();
+		server.getData().getJSONArray("repairs").getJSONObject(1).getJSONObject("WorkOrder")
+				.put("WTime", "/Date(" + midnight + "+0800)/");
+		logIn("zhangsan", "123456");
+		WorkerDetailActivity activity = openWorkOrder(114);
+		assertEquals(nextYear + "年01月31日  00:00", ((EditText) activity.findViewById(R.id.RepairTimeButton)).getHint().toString());
+		PopupWindow popup = openPicker(activity);
+		NumberPicker day = (NumberPicker) popup.getContentView().findViewById(R.id.day);
+		assertEquals("31日", day.getDisplayedValues()[day.getValue()]);
+		NumberPicker hour = (NumberPicker) popup.getContentView().findViewById(R.id.min);
+		NumberPicker minute = (NumberPicker) popup.getContentView().findViewById(R.id.sec);
+		assertEquals("00时", hour.getDisplayedValues()[hour.getValue()]);
+		assertEquals("00分", minute.getDisplayedValues()[minute.getValue()]);
+
+		dragOneRowUp(minute);
+		popup.getContentView().findViewById(R.id.ConfirmSelect).performClick();
+		assertEquals(nextYear + "年01月31日   00:01",
+				((EditText) activity.findViewById(R.id.RepairTimeButton)).getHint().toString());
 	}
 
 	@Test

@@ -23,6 +23,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,6 +79,15 @@ public class WorkOrderTest extends AppTest {
 		waitFor(() -> bitmapOf(video) != null);
 		assertEquals(0xff455a64, bitmapOf(video).getPixel(10, 10));
 		assertEquals(View.GONE, activity.findViewById(R.id.img_ll).getVisibility());
+	}
+
+	@Test
+	public void orderNoLongerTheWorkersShowsTheErrorView() throws Exception {
+		logIn("zhangsan", "123456");
+		Intent intent = new Intent().putExtra("repairid", 115);
+		final WorkerDetailActivity activity = Robolectric.buildActivity(WorkerDetailActivity.class, intent).setup().get();
+		waitFor(() -> activity.findViewById(R.id.view_network_error).getVisibility() == View.VISIBLE);
+		assertEquals("", text(activity.getWindow().getDecorView(), R.id.DanhaoTextView));
 	}
 
 	@Test

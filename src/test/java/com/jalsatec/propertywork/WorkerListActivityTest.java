@@ -16,6 +16,7 @@ import com.gartavio.poyperty.work.activities.WorkerListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class WorkerListActivityTest extends AppTest {
 
@@ -43,9 +44,18 @@ public class WorkerListActivityTest extends AppTest {
 	@Test
 	public void workerWithoutRepairsSeesTheEmptyViewAndNoServerTheNetworkError() throws Exception {
 		logIn("wangwu", "111111");
-		final WorkerListActivity empty = Robolectric.buildActivity(WorkerListActivity.class).setup().get();
+		ActivityController<WorkerListActivity> controller = Robolectric.buildActivity(WorkerListActivity.class).setup();
+		final WorkerListActivity empty = controller.get();
 		waitFor(() -> empty.findViewById(R.id.empty_tv).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, empty.findViewById(R.id.product_list_view).getVisibility());
+
+		// a repair given to the worker later shows on the next visit, without the empty view
+		server.getData().getJSONArray("repairs").getJSONObject(2).getJSONObject("WorkOrder").put("WorkerID", 5);
+		controller.pause().resume();
+		final ListView list = (ListView) empty.findViewById(R.id.product_list_view);
+		waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 1);
+		assertEquals("我的任务(1)", ((TextView) empty.findViewById(R.id.topbar_txt)).getText().toString());
+		assertEquals(View.GONE, empty.findViewById(R.id.empty_tv).getVisibility());
 
 		server.stop();
 		final WorkerListActivity offline = Robolectric.buildActivity(WorkerListActivity.class).setup().get();

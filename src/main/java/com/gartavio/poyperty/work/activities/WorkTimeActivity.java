@@ -74,9 +74,13 @@ public class WorkTimeActivity extends Activity{
 		npDate.setFocusableInTouchMode(true);  
 		
 		
-		// Preselects the next half-hour slot after now; the date picker always starts at today.
+		// Preselects the next half-hour slot after now; the date picker starts at today, or at
+		// tomorrow when that slot is 00:00.
 		int index = getIndexOfCurrentTime();
 		setNumberPickerValue(index);
+		if (index == 0) {
+			npDate.setValue(1);
+		}
 		
 		TextView btn_getvalue=(TextView) findViewById(R.id.ConfirmSelect);
 		TextView btn_cancle = (TextView) findViewById(R.id.CacleSelect);
@@ -193,7 +197,7 @@ public class WorkTimeActivity extends Activity{
 		minite = c.get(Calendar.MINUTE);
 		
 		// Rounds up to the next slot: 14:10 becomes 14:30, 14:45 becomes 15:00, and 23:45 wraps to
-		// 00:00 without advancing the date.
+		// 00:00, for which onCreate advances the date.
 		if(minite < 30) {
 			minite = 30;
 		} else {

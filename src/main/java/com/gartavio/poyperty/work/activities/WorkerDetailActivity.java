@@ -165,7 +165,8 @@ public class WorkerDetailActivity extends Activity implements OnClickListener {
 	
 	/**
 	 * Add and delete buttons kept in row order; position 0 holds the static add button and a null
-	 * delete slot, so a position here is one more than the matching position in sublist and array.
+	 * delete slot, so a position here is one more than the matching position in sublist and array,
+	 * less the blank rows above it.
 	 */
 	private LinkedList<ImageView> listImgAdd;
 	private LinkedList<ImageView> listImgDel;
@@ -222,7 +223,7 @@ public class WorkerDetailActivity extends Activity implements OnClickListener {
 	private Button topbar_left;
 	/**
 	 * Raw visit time from the work order; compared with workTime, otherwise parsed as epoch
-	 * milliseconds.
+	 * milliseconds, bare or in the same "/Date(ms+0800)/" form.
 	 */
 	private String WTime ;
 	/**
@@ -323,9 +324,9 @@ public class WorkerDetailActivity extends Activity implements OnClickListener {
 								// the logged-in user in LocalStore.
 								subRepairList = remoteApi.getSubRepairType(WorkerDetailActivity.this,0,LocalStore.getUserInfo().propertyID);
 								Message msg = new Message();
-								Log.i("MyLog", "repairlist = " + subRepairList.subRepairTypeList);
+								Log.i("MyLog", "repairlist = " + (subRepairList == null ? null : subRepairList.subRepairTypeList));
 								// Result mapping for mHandler: 1 when the server code is 200, 2
-								// with desc kept for the toast, 3 when no result came back.
+								// with desc kept for the toast, also when no result came back.
 								if (subRepairList != null) {
 									if (subRepairList.netInfo.code == 200) {
 										msg.what = 1;
@@ -334,7 +335,8 @@ public class WorkerDetailActivity extends Activity implements OnClickListener {
 										desc = subRepairList.netInfo.desc;
 									}
 								} else {
-									msg.what = 3;
+									msg.what = 2;
+									desc = "网络异常，请检查网络后重试";
 								}
 								mHandler.sendMessage(msg);
 							};
@@ -448,15 +450,15 @@ public class WorkerDetailActivity extends Activity implements OnClickListener {
 										  RemoteApiImpl remote=new RemoteApiImpl();
 										  // Sends the "id_1" entries in array, the description,
 										  // the extra amount and the free flag; a 200 reply posts
-										  // 3 (success toast), anything else posts 2 with desc.
+										  // 3 (success toast), anything else or no reply posts 2 with desc.
 										  RemoteApi.NetInfo netInfo =remote.getWorkOrderBillEdit(WorkerDetailActivity.this,workorderid,array,comment,number,free);
 										  Message msg = new Message();
-										  if (netInfo.code==200) {
+										  if (netInfo != null && netInfo.code==200) {
 											    
 											    msg.what =3;
 										  }else{
 											  
-											  desc = netInfo.desc;
+											  desc = netInfo == null ? "网络异常，请检查网络后重试" : netInfo.desc;
 											  msg.what = 2;
 										}	  
 										    mHandler.sendMessage(msg);
@@ -476,19 +478,19 @@ public class WorkerDetailActivity extends Activity implements OnClickListener {
 						builder.create().show();
 					}else{
 						  
-						          // When the bill is not zero it is sent straight away with the
-						          // current free flag.
+						          // When the bill is not zero it is sent straight away, not free.
+						          free = false;
 						          Thread getWorkOrderBillThread=new Thread(){
 						          	    public void run(){
 						  	    	    	RemoteApiImpl remote=new RemoteApiImpl();
 						  	    	    	RemoteApi.NetInfo netInfo =remote.getWorkOrderBillEdit(WorkerDetailActivity.this,workorderid,array,comment,number,free);
 						  	    	    	Message msg = new Message();
-											if (netInfo.code==200) {
+											if (netInfo != null && netInfo.code==200) {
 												    
 												    msg.what =3;
 											  }else{
 												  
-												  desc = netInfo.desc;
+												  desc = netInfo == null ? "网络异常，请检查网络后重试" : netInfo.desc;
 												  msg.what = 2;
 											}	  
 											mHandler.sendMessage(msg);
@@ -639,7 +641,7 @@ private void addConTexnt(View v) {
 
 	// Inserts a blank row right after the row whose add button v was tapped, keeping listImgAdd,
 	// listImgDel and llContentView children at matching positions; it adds nothing to sublist,
-	// array or totalPrice.
+	// array or totalPrice, and its delete button is tagged so deleteContent can tell it is blank.
 	btnCommit.setBackgroundResource(R.drawable.blues_btn_commit);
 	btnCommit.setEnabled(true);
 	
@@ -705,6 +707,7 @@ private void addConTexnt(View v) {
 			DelImgParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			imgDel.setLayoutParams(DelImgParams);
 			imgDel.setBackgroundResource(R.drawable.subtraction);
+			imgDel.setTag("blank");
 			layout.addView(imgDel, DelImgParams);
 			imgDel.setOnClickListener(new OnClickListener() {
 				
@@ -745,14 +748,23 @@ private void deleteContent(View v) {
 		if (iIndex >= 0) {
 
 			// The view lists share positions with llContentView, while sublist and array sit one
-			// lower because they have no entry for the static row; deleting button position 2
-			// removes sublist[1] and array element 1.
+			// lower because they have no entry for the static row, and lower again for each blank
+			// row above; with no blank rows, deleting button position 2 removes sublist[1] and
+			// array element 1. A blank row itself removes no entry.
 			listImgAdd.remove(iIndex);
 			listImgDel.remove(iIndex);
-			sublist.remove(iIndex-1);
-			// JSONArray.remove needs API level 19, which is why the method carries
-			// @SuppressLint("NewApi").
-			array.remove(iIndex-1);
+			int iItem = iIndex - 1;
+			for (int i = 1; i < iIndex; i++) {
+				if (listImgDel.get(i).getTag() != null) {
+					iItem--;
+				}
+			}
+			if (v.getTag() == null) {
+				sublist.remove(iItem);
+				// JSONArray.remove needs API level 19, which is why the method carries
+				// @SuppressLint("NewApi").
+				array.remove(iItem);
+			}
 			
 			// Re-sums the remaining prices; for example, remaining rows of 20 and 35 give
 			// totalPrice 55.0.
@@ -925,14 +937,14 @@ private void deleteContent(View v) {
 				
 				}
 				break;
-			// Server failure: shows the desc saved by the worker thread.
+			// Server failure or no answer: shows the desc saved by the worker thread.
 			case 2:
 				Toast.makeText(
 						getApplicationContext(),
 						desc,
 						Toast.LENGTH_LONG).show();
 				break;
-			// Posted by both the submit threads and the picker fetch when its result is null.
+			// Posted by the submit threads when the bill was saved.
 			case 3:
 				Toast.makeText(
 						getApplicationContext(),
@@ -1143,14 +1155,15 @@ private void deleteContent(View v) {
 		// object before calling.
 		WTime = mProductDetail.TheWorkOrder.WTime;		//上门时间
 		Log.i("MyLog", "获得的上门时间是@"+WTime);
-		// The marker value means no visit time; otherwise WTime is parsed as epoch milliseconds,
-		// shown as the hint, and the confirm icon is shown.
+		// The marker value means no visit time; otherwise WTime, plain or wrapped as
+		// "/Date(ms+0800)/", is parsed as epoch milliseconds, shown as the hint, and the confirm
+		// icon is shown.
 		if(WTime.equals(workTime)){
 			repair_EditText.setHint("请单击选择上门维修时间");
 			
 		}else{
 			SimpleDateFormat sdf=new SimpleDateFormat("yyyy年MM月dd日  HH:mm");
-			Date date =new Date( Long.parseLong(WTime));
+			Date date =new Date( Long.parseLong(WTime.replaceAll("/Date\\((-?\\d+).*", "$1")));
 			repair_EditText.setHint(sdf.format(date));
 			commitImg.setVisibility(View.VISIBLE);
 			alterImg.setVisibility(View.GONE);
@@ -1388,7 +1401,7 @@ private void deleteContent(View v) {
 							RemoteApiImpl remoteApi = new RemoteApiImpl();
 							subRepairList = remoteApi.getSubRepairType(WorkerDetailActivity.this,RepairTypeID,LocalStore.getUserInfo().propertyID);
 							Message msg = new Message();
-							Log.i("MyLog", "repairlist = " + subRepairList.subRepairTypeList);
+							Log.i("MyLog", "repairlist = " + (subRepairList == null ? null : subRepairList.subRepairTypeList));
 							if(subRepairList != null){
 								if (subRepairList.netInfo.code == 200) {
 									msg.what = 1;
@@ -1397,7 +1410,8 @@ private void deleteContent(View v) {
 											desc = subRepairList.netInfo.desc;
 									}
 									} else {
-									msg.what = 3;
+									msg.what = 2;
+									desc = "网络异常，请检查网络后重试";
 									}
 							mHandler.sendMessage(msg);
 							};
@@ -1659,14 +1673,14 @@ private void deleteContent(View v) {
 				Log.i("MyLog", "norYear="+norYear);
                 
                 initDay(n_year,n_month);
-                // Year text, then month, day, hour (min wheel) and minute (sec wheel), each index
-                // plus 1 padded to two digits; month index 2, day 4, min 8, sec 29 give "03月05日
-                // 09:30".
+                // Year text, then month and day, each index plus 1, and hour (min wheel) and
+                // minute (sec wheel), each index itself, padded to two digits; month index 2, day 4,
+                // min 9, sec 30 give "03月05日   09:30".
                 birthday=n_year + "年"  
                           + ((month.getCurrentItem()+1)<10?"0"+(month.getCurrentItem()+1):(month.getCurrentItem()+1)) + "月" 
                           + ((day.getCurrentItem()+1)<10?"0"+(day.getCurrentItem()+1):(day.getCurrentItem()+1)) + "日   "+
-                			((min.getCurrentItem()+1)<10?"0"+(min.getCurrentItem()+1):(min.getCurrentItem()+1)) +":"+
-                			((sec.getCurrentItem()+1)<10?"0"+(sec.getCurrentItem()+1):(sec.getCurrentItem()+1));
+                			(min.getCurrentItem()<10?"0"+min.getCurrentItem():min.getCurrentItem()) +":"+
+                			(sec.getCurrentItem()<10?"0"+sec.getCurrentItem():sec.getCurrentItem());
                 Log.i("MyLog", "birthday=");
                 
             }
@@ -1777,16 +1791,15 @@ private void deleteContent(View v) {
               time.addScrollingListener(scrollListener);
               
               min = (WheelView) view.findViewById(R.id.min);
-              // Hour values run 1–23 and minute values 1–59, so a wheel index i shows i+1 and
-              // selections below subtract 1.
-              NumericWheelAdapter   numericWheelAdapter3=new NumericWheelAdapter(this, 1, 23, "%02d");
+              // Hour values run 0–23 and minute values 0–59, so a wheel index i shows i.
+              NumericWheelAdapter   numericWheelAdapter3=new NumericWheelAdapter(this, 0, 23, "%02d");
               numericWheelAdapter3.setLabel("时");
               min.setViewAdapter(numericWheelAdapter3);
               min.setCyclic(true);//是否可循环滑动
               min.addScrollingListener(scrollListener); 
               
               sec = (WheelView) view.findViewById(R.id.sec);
-              NumericWheelAdapter numericWheelAdapter4=new NumericWheelAdapter(this, 1, 59, "%02d");
+              NumericWheelAdapter numericWheelAdapter4=new NumericWheelAdapter(this, 0, 59, "%02d");
               numericWheelAdapter4.setLabel("分");
               sec.setViewAdapter(numericWheelAdapter4);
               sec.setCyclic(true);
@@ -1802,18 +1815,20 @@ private void deleteContent(View v) {
               //默认选中当前时间，已有上门时间时选中该时间
               if (WTime ==null || WTime.equals(workTime)) {
                   // No saved time: select the current moment; at 14:05 the time wheel gets entry
-                  // 1, the hour wheel index 13 and the minute wheel index 4.
+                  // 1, the hour wheel index 14 and the minute wheel index 5.
                   month.setCurrentItem(curMonth - 1);         
                   day.setCurrentItem(curDate - 1);
                   time.setCurrentItem(curTime);
-                  min.setCurrentItem(curHour - 1);
-                  sec.setCurrentItem(curMin - 1);
+                  min.setCurrentItem(curHour);
+                  sec.setCurrentItem(curMin);
 				}else {
 					// Saved time: formatted as "yyyy年MM月dd日  HH:mm", whose fixed positions give
-					// month at 5–7, day at 8–10, hour at 13–15 and minute at 16–18; a leading zero
-					// is dropped, so "07" becomes "7".
+					// year at 0–4, month at 5–7, day at 8–10, hour at 13–15 and minute at 16–18; a
+					// leading zero is dropped, so "07" becomes "7". The year wheel starts at this
+					// year, so an earlier saved year selects this one; the day wheel is sized for
+					// the selected month.
 					SimpleDateFormat sdf=new SimpleDateFormat("yyyy年MM月dd日  HH:mm");
-		    		Date date =new Date( Long.parseLong(WTime));
+		    		Date date =new Date( Long.parseLong(WTime.replaceAll("/Date\\((-?\\d+).*", "$1")));
 				
 		    		String s=sdf.format(date);
 		    		Log.i("MyLog", "s.format="+s);
@@ -1833,12 +1848,14 @@ private void deleteContent(View v) {
 		    		if (mins.startsWith("0")) {
 		    			mins=s.substring(17, 18);
 		    		}
+		    		year.setCurrentItem(Math.max(0, Integer.parseInt(s.substring(0, 4)) - norYear));
 		    		month.setCurrentItem(Integer.parseInt(months)-1);
+		    		initDay(year.getCurrentItem() + norYear, Integer.parseInt(months));
 		    		day.setCurrentItem(Integer.parseInt(days)-1);
                     // As with the current time, hours up to 12 select the first time entry.
                     time.setCurrentItem(Integer.parseInt(hours)<=12?0:1);
-		    		min.setCurrentItem(Integer.parseInt(hours)-1);
-		    		sec.setCurrentItem(Integer.parseInt(mins)-1);
+		    		min.setCurrentItem(Integer.parseInt(hours));
+		    		sec.setCurrentItem(Integer.parseInt(mins));
 				}
               return view;
           } 

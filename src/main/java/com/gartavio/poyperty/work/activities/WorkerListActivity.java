@@ -28,7 +28,7 @@ public class WorkerListActivity extends Activity {
 	private TextView topbar_txt;
 	private Button topbar_left,topbar_button_right;
 	private ListView mLogsListView; 				// 我的报修列表
-	private static WorkerListAdapter mListAdapter;	// 报修记录适配器
+	private WorkerListAdapter mListAdapter;	// 报修记录适配器
 	
 	private ArrayList<RemoteApi.Repair> mDataList = new ArrayList<RemoteApi.Repair>();
 	private long workerid;
@@ -53,9 +53,8 @@ private Handler mHandler = new Handler(){
 			switch (msg.what){
 			case 1:
 				
-				// Assumes mThread and its repair list are set; this case is sent from
-				// showLogsListView after a non-null list.
-				int num = mThread.getRepairList().repairList.size();
+				// Sent from showLogsListView after a non-null list, with its size in arg1.
+				int num = msg.arg1;
 				String ts = WorkerListActivity.this.getResources().getString(
 						R.string.txt_worker_list_title);
 				String tt = String.format(ts,  num);
@@ -132,7 +131,7 @@ private Handler mHandler = new Handler(){
 		empty_tv = (TextView) findViewById(R.id.empty_tv);
 
 		// onResume starts a thread again right after onCreate, so the first display launches two
-		// loads and the second replaces mThread.
+		// loads and the second stops and replaces the first.
 		startThread();
 	} 
 	
@@ -152,8 +151,12 @@ private Handler mHandler = new Handler(){
 	@Override
 	protected void onDestroy() {
 		
-		// Stops the worker thread before teardown so it does not post to a destroyed activity.
+		// Stops the worker thread and closes the loading dialog before teardown so neither is
+		// left with a destroyed activity.
 		endChildrenThreads();
+		if (mProgressDialog != null) {
+			mProgressDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 	
@@ -171,10 +174,13 @@ private Handler mHandler = new Handler(){
 	 */
 	private void startThread(){
 		
-		// Hides the list and error view and replaces any existing dialog, so only one loading
-		// dialog is shown at a time.
+		// Hides the list, error and empty views and replaces any existing dialog, so only one
+		// loading dialog is shown at a time; a load still running is stopped.
 		showDialog();
 		
+		if (mThread != null) {
+			mThread.stopRun();
+		}
 		mThread = new WorkerListThread(this, mHandler, 
 				propertyid, workerid);
 		mThread.start();
@@ -187,6 +193,7 @@ private Handler mHandler = new Handler(){
 		View view = (View) findViewById(R.id.view_network_error);
 		view.setVisibility(View.GONE);
 		mLogsListView.setVisibility(View.GONE);
+		empty_tv.setVisibility(View.GONE);
 		
 		
 		if (mProgressDialog != null){
@@ -216,6 +223,7 @@ private Handler mHandler = new Handler(){
 			Message msg = new Message();
 			// Posts code 1 so the title count is updated through the handler.
 			msg.what = 1;
+			msg.arg1 = itemList.size();
 			mHandler.sendMessage(msg);			
 		}
 		mLogsListView.setVisibility(View.VISIBLE);
@@ -237,7 +245,7 @@ private Handler mHandler = new Handler(){
 			mThread.stopRun();
 			mThread = null;
 		}
-		// Detaching the adapter releases the static adapter's hold on this activity's list view.
+		// Detaching the adapter releases its hold on this activity's list view.
 		mLogsListView.setAdapter(null);
 	}
 	

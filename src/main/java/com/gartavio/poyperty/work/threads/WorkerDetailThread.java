@@ -19,11 +19,11 @@ import java.io.IOException;
  */
 public class WorkerDetailThread extends Thread {
 	private static final String TAG = "MyTag";
-	private boolean running;
+	private volatile boolean running;
 	private Handler mHandler;
 	private Context mContext;
 	private RemoteApi.WorkOrderDetail mProductList;
-	private boolean isRunning = true;
+	private volatile boolean isRunning = true;
 	private int propertyid;
 	private long workerid;
 	private long repairid;
@@ -39,11 +39,12 @@ public class WorkerDetailThread extends Thread {
 	}
 
 	/**
-	 * Clears running so that no more results are posted, and interrupts the thread if it is
-	 * waiting on I/O.
+	 * Clears running and isRunning so that no more results are posted and the picture loop ends,
+	 * and interrupts the thread if it is waiting on I/O.
 	 */
 	synchronized public void stopRun() {
 		running = false;
+		isRunning = false;
 		this.interrupt();
 	}
 
@@ -55,12 +56,11 @@ public class WorkerDetailThread extends Thread {
 	public void run() {
 		RemoteApiImpl mApi;
 		try {
-			running = true;
 			mApi = new RemoteApiImpl();
 			RemoteApi.WorkOrderDetail mRepairList = mApi.getWorkOrderDetail(
 					mContext, propertyid, workerid, repairid);
 			Log.i("MyLog", "mRepairList=" + mRepairList);
-			if (mRepairList != null) {
+			if (mRepairList != null && mRepairList.netInfo.code == 200) {
 				// A thread stopped during the request keeps silent and stores nothing.
 				if (running) {
 					mProductList = mRepairList;
@@ -102,8 +102,8 @@ public class WorkerDetailThread extends Thread {
 				}
 			} else {
 				if (running) {
-					// 100 is sent both for a null result and for any exception, so the handler
-					// cannot tell the two apart.
+					// 100 is sent for a null result, for a reply other than 200 and for any
+					// exception, so the handler cannot tell them apart.
 					mHandler.sendEmptyMessage(100);
 				}
 			}

@@ -13,7 +13,7 @@ import com.gartavio.property.work.remote.RemoteApiImpl;
  */
 public class WorkerListThread extends Thread {
 	private static final String TAG = "MyTag";
-	private boolean running;
+	private volatile boolean running;
 	private Handler mHandler;
 	private Context mContext;
 	private RemoteApi.Repairs mProductList;
@@ -45,7 +45,6 @@ public class WorkerListThread extends Thread {
 	public void run() {
 		RemoteApiImpl mApi;
 		try {
-			running = true;
 			mApi = new RemoteApiImpl();
 			RemoteApi.Repairs mRepairList = mApi.getRepairList(mContext,
 					propertyid, workerid);
@@ -58,11 +57,11 @@ public class WorkerListThread extends Thread {
 					if (200==code) {
 						mProductList = mRepairList;
 						mHandler.sendEmptyMessage(101);
-					}
-					// Code 201 sends 102 without storing the list. Any other code sends no message
-					// at all.
-					if (201==code) {
+					} else if (201==code) {
+						// Code 201 sends 102 without storing the list. Any other code sends 100.
 						mHandler.sendEmptyMessage(102);
+					} else {
+						mHandler.sendEmptyMessage(100);
 					}
 					}
 				} else {

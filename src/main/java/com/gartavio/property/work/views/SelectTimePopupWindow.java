@@ -58,6 +58,10 @@ public class SelectTimePopupWindow extends PopupWindow {
 
         int index = getIndexOfCurrentTime();
         setNumberPickerValue(index);
+        // 00:00 is only the next slot from 23:30 on, and then it is tomorrow's.
+        if (index == 0) {
+            npDate.setValue(1);
+        }
 
         tv_cancel = (TextView) mMenuView.findViewById(R.id.CacleSelect);
         tv_confirm = (TextView) mMenuView.findViewById(R.id.ConfirmSelect);
@@ -168,8 +172,8 @@ public class SelectTimePopupWindow extends PopupWindow {
             minite = 30;
         } else {
             minite = 0;
-            // From 23:30 onward the next slot wraps to 00:00, index 0; the date picker is not
-            // moved forward.
+            // From 23:30 onward the next slot wraps to 00:00, index 0; the constructor then moves
+            // the date picker to tomorrow.
             if (hour == 23) {
                 hour = 0;
             } else {
