@@ -25,8 +25,6 @@ public class JsonServer {
 
 	/** The folder that holds data.json and media/, relative to the project's root. */
 	public static final File HOME = new File("stubs/standin");
-	/** WTime of a work order whose visit time is not set. */
-	static final String NO_TIME = "/Date(-2209017600000+0800)/";
 	/** The sub type under which a bill keeps its extra money and its note. */
 	static final int EXTRA_MONEY_TYPE = 1;
 

@@ -234,6 +234,8 @@ public class WorkerDetailActivity extends Activity implements OnClickListener {
 	private ArrayList<View> pageViews;
 	private FrameLayout frameLayout;
 	private String desc;
+	/** Toast text when a worker thread gets no answer, worded as the network error view. */
+	private static final String NETWORK_ERROR = "网络异常，请检查网络后重试";
 	/**
 	 * Chosen sub repair types in row order, not counting the static row; deleteContent rebuilds
 	 * totalPrice from it.
@@ -336,7 +338,7 @@ public class WorkerDetailActivity extends Activity implements OnClickListener {
 									}
 								} else {
 									msg.what = 2;
-									desc = "网络异常，请检查网络后重试";
+									desc = NETWORK_ERROR;
 								}
 								mHandler.sendMessage(msg);
 							};
@@ -458,7 +460,7 @@ public class WorkerDetailActivity extends Activity implements OnClickListener {
 											    msg.what =3;
 										  }else{
 											  
-											  desc = netInfo == null ? "网络异常，请检查网络后重试" : netInfo.desc;
+											  desc = netInfo == null ? NETWORK_ERROR : netInfo.desc;
 											  msg.what = 2;
 										}	  
 										    mHandler.sendMessage(msg);
@@ -490,7 +492,7 @@ public class WorkerDetailActivity extends Activity implements OnClickListener {
 												    msg.what =3;
 											  }else{
 												  
-												  desc = netInfo == null ? "网络异常，请检查网络后重试" : netInfo.desc;
+												  desc = netInfo == null ? NETWORK_ERROR : netInfo.desc;
 												  msg.what = 2;
 											}	  
 											mHandler.sendMessage(msg);
@@ -1411,7 +1413,7 @@ private void deleteContent(View v) {
 									}
 									} else {
 									msg.what = 2;
-									desc = "网络异常，请检查网络后重试";
+									desc = NETWORK_ERROR;
 									}
 							mHandler.sendMessage(msg);
 							};

@@ -226,7 +226,10 @@ private Handler mHandler = new Handler(){
 			msg.arg1 = itemList.size();
 			mHandler.sendMessage(msg);			
 		}
+		// The list replaces the empty view, as 102 does the reverse, even when a stopped load's
+		// 102 arrived after this load began.
 		mLogsListView.setVisibility(View.VISIBLE);
+		empty_tv.setVisibility(View.GONE);
 		mListAdapter = new WorkerListAdapter(this, itemList, this.mHandler);
 		LogUtil.d("MyTag", "CanYinListActivity253-mItemSum mPageNum == 1  mLogAdapter.getCount()=" + mListAdapter.getCount());
 		if (mProgressDialog != null) {
