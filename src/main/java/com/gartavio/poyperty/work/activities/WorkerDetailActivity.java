@@ -127,7 +127,7 @@ public class WorkerDetailActivity extends Activity implements OnClickListener {
 	private SubRepairTypeAdapter mSubRepairTypeAdapter;
 	private int propertyid;//物业id
 	private long workerid;
-	private Thread getBrandThread;
+	private Thread getSubRepairTypeThread;
 	/**
 	 * Replaced by every getSubRepairType call on a worker thread, then read on the main thread by
 	 * mHandler case 1 and by both item listeners.
@@ -161,7 +161,7 @@ public class WorkerDetailActivity extends Activity implements OnClickListener {
 	private TextView TotalTextView;
 	private int flags;
 	private long repairid;
-	private RemoteApi.WorkOrderDetail mProductDetail;
+	private RemoteApi.WorkOrderDetail mWorkOrderDetail;
 	
 	/**
 	 * Add and delete buttons kept in row order; position 0 holds the static add button and a null
@@ -319,7 +319,7 @@ public class WorkerDetailActivity extends Activity implements OnClickListener {
 						
 						backgroundAlpha(0.3f);
 						showPopWindow();
-						getBrandThread = new Thread() {
+						getSubRepairTypeThread = new Thread() {
 							public void run() {
 								RemoteApiImpl remoteApi = new RemoteApiImpl();
 								// Category 0 asks for the top level; the property id comes from
@@ -343,7 +343,7 @@ public class WorkerDetailActivity extends Activity implements OnClickListener {
 								mHandler.sendMessage(msg);
 							};
 						};
-						getBrandThread.start();
+						getSubRepairTypeThread.start();
 					}
 				});
 			// Seeds position 0 of both lists: the static add button and a null delete slot, which
@@ -438,11 +438,11 @@ public class WorkerDetailActivity extends Activity implements OnClickListener {
 
 						AlertDialog.Builder builder = new AlertDialog.Builder(WorkerDetailActivity.this);
 						String strTitle = getResources().getString(R.string.txt_tips);
-						String strNegativeButton = getResources().getString(R.string.txt_ok);
-						String strNegativeButton1 = getResources().getString(R.string.txt_cancel);
+						String strOk = getResources().getString(R.string.txt_ok);
+						String strCancel = getResources().getString(R.string.txt_cancel);
 						builder.setTitle(strTitle);
 						builder.setMessage("确认免费维修吗？");
-						builder.setPositiveButton(strNegativeButton, new DialogInterface.OnClickListener() {
+						builder.setPositiveButton(strOk, new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
 								dialog.dismiss();
 								free = true;
@@ -471,7 +471,7 @@ public class WorkerDetailActivity extends Activity implements OnClickListener {
 							}
 						});
 						// Cancelling sends nothing and resets free to false.
-						builder.setNegativeButton(strNegativeButton1, new DialogInterface.OnClickListener() {
+						builder.setNegativeButton(strCancel, new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
 								dialog.dismiss();
 								free = false;
@@ -590,9 +590,9 @@ public class WorkerDetailActivity extends Activity implements OnClickListener {
 			commitImg.setOnClickListener(new OnClickListener() {
 				@Override
 						public void onClick(View arg0) {
-					// birthday stays null until a wheel stops scrolling; the placeholder hint text
+					// visitTime stays null until a wheel stops scrolling; the placeholder hint text
 					// is refused as well.
-					if(birthday==null||birthday.equals("请单击选择上门维修时间")){
+					if(visitTime==null||visitTime.equals("请单击选择上门维修时间")){
 						
 						Toast.makeText(getApplicationContext(), "请先选择上门时间！", Toast.LENGTH_LONG).show();
 						
@@ -602,13 +602,13 @@ public class WorkerDetailActivity extends Activity implements OnClickListener {
 						SimpleDateFormat sdf=new SimpleDateFormat("yyyy年MM月dd日  HH:mm");
 				     	date = new Date();
 						try {
-							date=sdf.parse(birthday);
+							date=sdf.parse(visitTime);
 						} catch (ParseException e) {
 					
 							e.printStackTrace();
 						}
 						//保存
-						LocalStore.setRepairTime(WorkerDetailActivity.this, birthday);
+						LocalStore.setRepairTime(WorkerDetailActivity.this, visitTime);
 						commitImg.setVisibility(View.GONE);
 						alterImg.setVisibility(View.VISIBLE);
 						// Locks both the field and the edit icon so the time cannot be changed
@@ -639,7 +639,7 @@ public class WorkerDetailActivity extends Activity implements OnClickListener {
 
 // 添加加入项
 
-private void addConTexnt(View v) {
+private void addContent(View v) {
 
 	// Inserts a blank row right after the row whose add button v was tapped, keeping listImgAdd,
 	// listImgDel and llContentView children at matching positions; it adds nothing to sublist,
@@ -694,7 +694,7 @@ private void addConTexnt(View v) {
 				
 				@Override
 				public void onClick(View v) {
-					addConTexnt(v);
+					addContent(v);
 				}
 			});
 			layout.addView(imgAdd);
@@ -977,7 +977,7 @@ private void deleteContent(View v) {
 					mWaitLoading.dismiss();
 				}
 				if (mThread!=null&&mThread.getRepairDetail()!=null) {
-					mProductDetail = mThread.getRepairDetail();
+					mWorkOrderDetail = mThread.getRepairDetail();
 					// One slot per media entry, photos and videos alike, so every entry gets a
 					// pager page.
 					imgs=new String[mThread.getRepairDetail().repairpicturearray.size()];
@@ -988,7 +988,7 @@ private void deleteContent(View v) {
 
 						// A media type of 1 sets imgFlag, which stops the "no pictures"
 						// placeholder below.
-						if(mProductDetail.repairpicturearray.get(i).mediaType.MediaTypeID==1){
+						if(mWorkOrderDetail.repairpicturearray.get(i).mediaType.MediaTypeID==1){
 							imgFlag =1;
 						}
 						
@@ -1040,15 +1040,15 @@ private void deleteContent(View v) {
 								viewPager.setAdapter(new GuidePageAdapter());  
 								viewPager.setOnPageChangeListener(new GuidePageChangeListener());  
 								
-								// Fills the text fields and bill rows; it reads the mProductDetail
+								// Fills the text fields and bill rows; it reads the mWorkOrderDetail
 								// set just above.
-								showLogsListView(mProductDetail);
+								showLogsListView(mWorkOrderDetail);
 								
 								// Every media entry of type 2 rewires the video click and starts a
 								// thumbnail download, so the last such entry decides both.
-								for (int i = 0; i < mProductDetail.repairpicturearray.size(); i++) {
-									if(mProductDetail.repairpicturearray.get(i).mediaType.MediaTypeID == 2){
-										String path = mProductDetail.repairpicturearray.get(i).path;
+								for (int i = 0; i < mWorkOrderDetail.repairpicturearray.size(); i++) {
+									if(mWorkOrderDetail.repairpicturearray.get(i).mediaType.MediaTypeID == 2){
+										String path = mWorkOrderDetail.repairpicturearray.get(i).path;
 										videoFlag = 2;
 										mImageView.setOnClickListener(new OnClickListener() {
 											@Override
@@ -1060,7 +1060,7 @@ private void deleteContent(View v) {
 											}
 										});
 										DownloadImagTask image = new DownloadImagTask();
-										image.execute(mProductDetail.repairpicturearray.get(i).figurePath);
+										image.execute(mWorkOrderDetail.repairpicturearray.get(i).figurePath);
 										}
 								}
 								//接口返回数据没有图片时，显示空布局
@@ -1114,8 +1114,8 @@ private void deleteContent(View v) {
 			// Hands the detail to showRepairPicture, which also closes the loading dialog.
 			case 104:
 
-				mProductDetail = mThread.getRepairDetail();
-				showRepairPicture(mProductDetail);
+				mWorkOrderDetail = mThread.getRepairDetail();
+				showRepairPicture(mWorkOrderDetail);
 					
 				break;
 				default:
@@ -1153,9 +1153,9 @@ private void deleteContent(View v) {
 		mDescribeTextView.setText("备注："+ mWorkOrderDetailDetail.TheWorkOrder.Comment);// 故障备注
 		mDateTextView.setText("创建时间："+mWorkOrderDetailDetail.TheRepair.CTime);// 报修时间
 		
-		// Reads mProductDetail rather than the parameter; mHandler sets that field to the same
+		// Reads mWorkOrderDetail rather than the parameter; mHandler sets that field to the same
 		// object before calling.
-		WTime = mProductDetail.TheWorkOrder.WTime;		//上门时间
+		WTime = mWorkOrderDetail.TheWorkOrder.WTime;		//上门时间
 		Log.i("MyLog", "获得的上门时间是@"+WTime);
 		// The marker value means no visit time; otherwise WTime, plain or wrapped as
 		// "/Date(ms+0800)/", is parsed as epoch milliseconds, shown as the hint, and the confirm
@@ -1243,7 +1243,7 @@ private void deleteContent(View v) {
 					
 					@Override
 					public void onClick(View v) {
-						addConTexnt(v);
+						addContent(v);
 					}
 				});
 				layout.addView(imgAdd);
@@ -1349,7 +1349,7 @@ private void deleteContent(View v) {
 	/**
 	 * Asks whether the repair is free and only sets the free flag; nothing is sent from here.
 	 */
-	protected void confirmLogouDialog() {
+	protected void confirmFreeRepairDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		String strTitle = getResources().getString(R.string.txt_tips);
 		String strOk = getResources().getString(R.string.txt_ok);
@@ -1398,7 +1398,7 @@ private void deleteContent(View v) {
 		    		//1. 获取维修ID
 		    		RepairTypeID = subRepairList.repairTypeList.get(position).RepairTypeID;
 		    		Log.i("MyLog", "itemListener RepairTypeID="+RepairTypeID);
-		    		getBrandThread = new Thread() {
+		    		getSubRepairTypeThread = new Thread() {
 						public void run() {
 							RemoteApiImpl remoteApi = new RemoteApiImpl();
 							subRepairList = remoteApi.getSubRepairType(WorkerDetailActivity.this,RepairTypeID,LocalStore.getUserInfo().propertyID);
@@ -1418,7 +1418,7 @@ private void deleteContent(View v) {
 							mHandler.sendMessage(msg);
 							};
 					};
-					getBrandThread.start();
+					getSubRepairTypeThread.start();
 		    	
 		    	}	
 			}
@@ -1484,7 +1484,7 @@ private void deleteContent(View v) {
 							
 							@Override
 							public void onClick(View v) {
-								addConTexnt(v);
+								addContent(v);
 							}
 						});
 						layout.addView(imgAdd);
@@ -1661,7 +1661,7 @@ private void deleteContent(View v) {
 	}
 	
 	  /**
-	   * After any wheel stops, resizes the day wheel with initDay and rebuilds birthday from the
+	   * After any wheel stops, resizes the day wheel with initDay and rebuilds visitTime from the
 	   * wheel positions.
 	   */
 	  OnWheelScrollListener scrollListener = new OnWheelScrollListener() {
@@ -1675,15 +1675,15 @@ private void deleteContent(View v) {
 				Log.i("MyLog", "norYear="+norYear);
                 
                 initDay(n_year,n_month);
-                // Year text, then month and day, each index plus 1, and hour (min wheel) and
-                // minute (sec wheel), each index itself, padded to two digits; month index 2, day 4,
-                // min 9, sec 30 give "03月05日   09:30".
-                birthday=n_year + "年"  
+                // Year text, then month and day, each index plus 1, and hour and minute,
+                // each index itself, padded to two digits; month index 2, day 4, hour 9 and minute 30
+                // give "03月05日   09:30".
+                visitTime=n_year + "年"  
                           + ((month.getCurrentItem()+1)<10?"0"+(month.getCurrentItem()+1):(month.getCurrentItem()+1)) + "月" 
                           + ((day.getCurrentItem()+1)<10?"0"+(day.getCurrentItem()+1):(day.getCurrentItem()+1)) + "日   "+
-                			(min.getCurrentItem()<10?"0"+min.getCurrentItem():min.getCurrentItem()) +":"+
-                			(sec.getCurrentItem()<10?"0"+sec.getCurrentItem():sec.getCurrentItem());
-                Log.i("MyLog", "birthday=");
+                			(hour.getCurrentItem()<10?"0"+hour.getCurrentItem():hour.getCurrentItem()) +":"+
+                			(minute.getCurrentItem()<10?"0"+minute.getCurrentItem():minute.getCurrentItem());
+                Log.i("MyLog", "visitTime=");
                 
             }
 
@@ -1702,14 +1702,14 @@ private void deleteContent(View v) {
          * Picker result text; null until a wheel first stops scrolling, and checked by both the
          * picker confirm and commitImg.
          */
-        private String birthday;
+        private String visitTime;
 
 		private LayoutInflater inflater = null;
 		private WheelView year;
 		private WheelView month;
 		private WheelView day;
-		private WheelView min;
-		private WheelView sec;
+		private WheelView hour;
+		private WheelView minute;
 		private WheelView time;
 
 		View view = null;
@@ -1745,19 +1745,18 @@ private void deleteContent(View v) {
 							popuWindow.dismiss();
 						}
 					});
-             // Confirm needs a composed birthday; it shows it as the field hint and closes the
+             // Confirm needs a composed visitTime; it shows it as the field hint and closes the
              // popup, while the save and send happen later through commitImg.
              mConfirm.setOnClickListener(new OnClickListener() {
 						
 						@Override
 						public void onClick(View arg0) {
-							if (birthday==null) {
-								// A duration of 1 equals Toast.LENGTH_LONG.
-								Toast.makeText(getApplicationContext(), "请选择合适的时间", 1).show();
+							if (visitTime==null) {
+								Toast.makeText(getApplicationContext(), "请选择合适的时间", Toast.LENGTH_LONG).show();
 								
 							}else {
-								Log.i("MyLog", "birthday=="+birthday);
-								repair_EditText.setHint(birthday);
+								Log.i("MyLog", "visitTime=="+visitTime);
+								repair_EditText.setHint(visitTime);
 							popuWindow.dismiss();
 							}
 						}
@@ -1792,27 +1791,27 @@ private void deleteContent(View v) {
               time.setCyclic(false);
               time.addScrollingListener(scrollListener);
               
-              min = (WheelView) view.findViewById(R.id.min);
+              hour = (WheelView) view.findViewById(R.id.min);
               // Hour values run 0–23 and minute values 0–59, so a wheel index i shows i.
               NumericWheelAdapter   numericWheelAdapter3=new NumericWheelAdapter(this, 0, 23, "%02d");
               numericWheelAdapter3.setLabel("时");
-              min.setViewAdapter(numericWheelAdapter3);
-              min.setCyclic(true);//是否可循环滑动
-              min.addScrollingListener(scrollListener); 
+              hour.setViewAdapter(numericWheelAdapter3);
+              hour.setCyclic(true);//是否可循环滑动
+              hour.addScrollingListener(scrollListener); 
               
-              sec = (WheelView) view.findViewById(R.id.sec);
+              minute = (WheelView) view.findViewById(R.id.sec);
               NumericWheelAdapter numericWheelAdapter4=new NumericWheelAdapter(this, 0, 59, "%02d");
               numericWheelAdapter4.setLabel("分");
-              sec.setViewAdapter(numericWheelAdapter4);
-              sec.setCyclic(true);
-              sec.addScrollingListener(scrollListener);
+              minute.setViewAdapter(numericWheelAdapter4);
+              minute.setCyclic(true);
+              minute.addScrollingListener(scrollListener);
 
               year.setVisibleItems(7);//设置显示行数
               month.setVisibleItems(7);//设置显示行数
               day.setVisibleItems(7);
               time.setVisibleItems(7);
-              min.setVisibleItems(7);//设置显示行数
-              sec.setVisibleItems(7);
+              hour.setVisibleItems(7);//设置显示行数
+              minute.setVisibleItems(7);
 
               //默认选中当前时间，已有上门时间时选中该时间
               if (WTime ==null || WTime.equals(workTime)) {
@@ -1821,8 +1820,8 @@ private void deleteContent(View v) {
                   month.setCurrentItem(curMonth - 1);         
                   day.setCurrentItem(curDate - 1);
                   time.setCurrentItem(curTime);
-                  min.setCurrentItem(curHour);
-                  sec.setCurrentItem(curMin);
+                  hour.setCurrentItem(curHour);
+                  minute.setCurrentItem(curMin);
 				}else {
 					// Saved time: formatted as "yyyy年MM月dd日  HH:mm", whose fixed positions give
 					// year at 0–4, month at 5–7, day at 8–10, hour at 13–15 and minute at 16–18; a
@@ -1856,8 +1855,8 @@ private void deleteContent(View v) {
 		    		day.setCurrentItem(Integer.parseInt(days)-1);
                     // As with the current time, hours up to 12 select the first time entry.
                     time.setCurrentItem(Integer.parseInt(hours)<=12?0:1);
-		    		min.setCurrentItem(Integer.parseInt(hours));
-		    		sec.setCurrentItem(Integer.parseInt(mins));
+		    		hour.setCurrentItem(Integer.parseInt(hours));
+		    		minute.setCurrentItem(Integer.parseInt(mins));
 				}
               return view;
           } 
@@ -1896,11 +1895,11 @@ private void deleteContent(View v) {
             } 
               return day; 
           }
-		  private void initDay(int arg1,int arg2) {        
+		  private void initDay(int year,int month) {        
 			  	// Swaps in a new day adapter from 01 up to getDay's result; for month 2 in a year
 			  	// divisible by 4 the wheel shows 01–29.
 			  	NumericWheelAdapter numericWheelAdapter=
-	           	new NumericWheelAdapter(this, 1, getDay(arg1, arg2) , "%02d");   
+	           	new NumericWheelAdapter(this, 1, getDay(year, month) , "%02d");   
 	            numericWheelAdapter.setLabel("日");        
 	            day.setViewAdapter(numericWheelAdapter);    
 	            
