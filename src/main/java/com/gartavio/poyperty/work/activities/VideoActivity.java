@@ -63,7 +63,7 @@ public class VideoActivity extends Activity{
 				Log.i("mylog", "第一步");
 			}
 			
-			DownloadImageTask dit = new DownloadImageTask();
+			DownloadVideoTask dit = new DownloadVideoTask();
 			dit.execute();
 			
 			
@@ -80,10 +80,9 @@ public class VideoActivity extends Activity{
 	
 	
 	/**
-	 * Despite its name, this task downloads the video at path to a local file and then plays it
-	 * from there.
+	 * Downloads the video at path to a local file and then plays it from there.
 	 */
-	private class DownloadImageTask extends AsyncTask<Void, Integer, Integer>{
+	private class DownloadVideoTask extends AsyncTask<Void, Integer, Integer>{
 
 		
 		//下载前的准备
@@ -112,7 +111,7 @@ public class VideoActivity extends Activity{
 				
 				// getContentLength is -1 when the server sends no length, so the progress
 				// percentage below comes out negative.
-				totalLen = (float) conn.getContentLength();
+				totalLen = conn.getContentLength();
 				Log.i("MyLog", "开始下载");
 				
 				//得到文件名字

@@ -22,17 +22,17 @@ public class WorkerDetailThread extends Thread {
 	private volatile boolean running;
 	private Handler mHandler;
 	private Context mContext;
-	private RemoteApi.WorkOrderDetail mProductList;
+	private RemoteApi.WorkOrderDetail mRepairDetail;
 	private volatile boolean isRunning = true;
 	private int propertyid;
 	private long workerid;
 	private long repairid;
 
-	public WorkerDetailThread(Context context, Handler hander, int propertyid,
+	public WorkerDetailThread(Context context, Handler handler, int propertyid,
 			long workerid, long repairid) {
 		running = true;
 		mContext = context;
-		mHandler = hander;
+		mHandler = handler;
 		this.workerid = workerid;
 		this.propertyid = propertyid;
 		this.repairid = repairid;
@@ -49,7 +49,7 @@ public class WorkerDetailThread extends Thread {
 	}
 
 	public RemoteApi.WorkOrderDetail getRepairDetail() {
-		return mProductList;
+		return mRepairDetail;
 	}
 
 	@Override
@@ -57,26 +57,26 @@ public class WorkerDetailThread extends Thread {
 		RemoteApiImpl mApi;
 		try {
 			mApi = new RemoteApiImpl();
-			RemoteApi.WorkOrderDetail mRepairList = mApi.getWorkOrderDetail(
+			RemoteApi.WorkOrderDetail mWorkOrderDetail = mApi.getWorkOrderDetail(
 					mContext, propertyid, workerid, repairid);
-			Log.i("MyLog", "mRepairList=" + mRepairList);
-			if (mRepairList != null && mRepairList.netInfo.code == 200) {
+			Log.i("MyLog", "mWorkOrderDetail=" + mWorkOrderDetail);
+			if (mWorkOrderDetail != null && mWorkOrderDetail.netInfo.code == 200) {
 				// A thread stopped during the request keeps silent and stores nothing.
 				if (running) {
-					mProductList = mRepairList;
+					mRepairDetail = mWorkOrderDetail;
 
 					// 103 is sent before the pictures load, so the screen can show the text first.
 					// 104 follows after the picture loop.
 					mHandler.sendEmptyMessage(103);
 					// Throws if repairpicturearray is null. The catch below then reports 100.
-					int count = mProductList.repairpicturearray.size();
+					int count = mRepairDetail.repairpicturearray.size();
 					for (int i = 0; i < count; i++) {
 						// 如果线程终止了，就跳出该循环
 						if (!isRunning) {
 							return;
 						}
 
-						RemoteApi.RepairPicture info = mProductList.repairpicturearray
+						RemoteApi.RepairPicture info = mRepairDetail.repairpicturearray
 								.get(i);
 
 						if (null != info.path) {
@@ -94,7 +94,7 @@ public class WorkerDetailThread extends Thread {
 
 							if (null != drawable) {
 								info.imgDw = drawable;
-								mProductList.repairpicturearray.get(i).imgDw = drawable;
+								mRepairDetail.repairpicturearray.get(i).imgDw = drawable;
 							}
 						}
 					}

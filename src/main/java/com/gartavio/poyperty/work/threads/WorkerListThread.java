@@ -16,15 +16,15 @@ public class WorkerListThread extends Thread {
 	private volatile boolean running;
 	private Handler mHandler;
 	private Context mContext;
-	private RemoteApi.Repairs mProductList;
+	private RemoteApi.Repairs mRepairs;
 	private int propertyid;
 	private long workerid;
 
-	public WorkerListThread(Context context, Handler hander, int propertyid,
+	public WorkerListThread(Context context, Handler handler, int propertyid,
 			long workerid) {
 		running = true;
 		mContext = context;
-		mHandler = hander;
+		mHandler = handler;
 		this.workerid = workerid;
 		this.propertyid = propertyid;
 	}
@@ -38,7 +38,7 @@ public class WorkerListThread extends Thread {
 	}
 
 	public RemoteApi.Repairs getRepairList() {
-		return mProductList;
+		return mRepairs;
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class WorkerListThread extends Thread {
 					// Only code 200 stores the list, so getRepairList stays null for every other
 					// code.
 					if (200==code) {
-						mProductList = mRepairList;
+						mRepairs = mRepairList;
 						mHandler.sendEmptyMessage(101);
 					} else if (201==code) {
 						// Code 201 sends 102 without storing the list. Any other code sends 100.
