@@ -53,23 +53,20 @@ public class WorkTimeActivity extends Activity{
 		npDate = (NumberPicker) findViewById(R.id.DatePicker);
 		
 		
-
-		String[] arrayDate = dateArray;
-		String[] arrayTime = timeArray;
 		//设置最大值（数组最大下标）
-		npTime.setMaxValue(arrayTime.length - 1);
+		npTime.setMaxValue(timeArray.length - 1);
 		//设置最小值  
 		npTime.setMinValue(0);   
 		//设置要显示的文字的数组  
-		npTime.setDisplayedValues(arrayTime);
+		npTime.setDisplayedValues(timeArray);
 		//设置是否能获取到焦点  
 		npTime.setFocusable(false);
 		//设置触摸模式下是否能获取焦点  
 		npTime.setFocusableInTouchMode(true);  
 		
-		npDate.setMaxValue(arrayDate.length - 1);
+		npDate.setMaxValue(dateArray.length - 1);
 		npDate.setMinValue(0);
-		npDate.setDisplayedValues(arrayDate);
+		npDate.setDisplayedValues(dateArray);
 		npDate.setFocusable(false);
 		npDate.setFocusableInTouchMode(true);  
 		

@@ -190,7 +190,7 @@ private Handler mHandler = new Handler(){
 	//显示加载对话框
 	private void showDialog(){
 		
-		View view = (View) findViewById(R.id.view_network_error);
+		View view = findViewById(R.id.view_network_error);
 		view.setVisibility(View.GONE);
 		mLogsListView.setVisibility(View.GONE);
 		empty_tv.setVisibility(View.GONE);

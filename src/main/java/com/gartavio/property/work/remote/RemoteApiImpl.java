@@ -119,7 +119,7 @@ public class RemoteApiImpl implements RemoteApi {
                         // null through the catch.
                         if (!"".equals(obj.getString("CTime"))) {
                             long times = Long.valueOf(obj.getString("CTime"));
-                            info.CTime = sdf.format(Long.valueOf(times));
+                            info.CTime = sdf.format(times);
                         }
 
                         info.OTime = obj.getString("OTime");
@@ -204,7 +204,7 @@ public class RemoteApiImpl implements RemoteApi {
                     // is read as epoch milliseconds.
                     if (!"".equals(mRepairObj.getString("CTime"))) {
                         long times = Long.valueOf(mRepairObj.getString("CTime"));
-                        mRepair.CTime = sdf.format(Long.valueOf(times));
+                        mRepair.CTime = sdf.format(times);
                     }
 
                     mRepair.OTime = mRepairObj.getString("OTime");
@@ -281,8 +281,6 @@ public class RemoteApiImpl implements RemoteApi {
         // Wraps the value as "/Date(ms+0800)/", e.g. time 1398338906000 gives
         // "/Date(1398338906000+0800)/".
         String timeStamp = "/Date(" + time + "+0800)/";
-
-        WorkTime Ret = new WorkTime();
         try {
             myobject.put("workorderid", workorderId);
             myobject.put("time", timeStamp);

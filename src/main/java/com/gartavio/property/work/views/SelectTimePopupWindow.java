@@ -42,17 +42,15 @@ public class SelectTimePopupWindow extends PopupWindow {
 
         initTemplateArray();
 
-        String[] timeValues = timeArray;
-        npTime.setMaxValue(timeValues.length - 1);
+        npTime.setMaxValue(timeArray.length - 1);
         npTime.setMinValue(0);
-        npTime.setDisplayedValues(timeValues);
+        npTime.setDisplayedValues(timeArray);
         npTime.setFocusable(false);
         npTime.setFocusableInTouchMode(true);
 
-        String[] dateValues = dateArray;
-        npDate.setMaxValue(dateValues.length - 1);
+        npDate.setMaxValue(dateArray.length - 1);
         npDate.setMinValue(0);
-        npDate.setDisplayedValues(dateValues);
+        npDate.setDisplayedValues(dateArray);
         npDate.setFocusable(false);
         npDate.setFocusableInTouchMode(true);
 
@@ -91,8 +89,6 @@ public class SelectTimePopupWindow extends PopupWindow {
 
             // Returning true consumes every touch on the content view, so it goes no further.
             public boolean onTouch(View v, MotionEvent event) {
-
-                int height = (int) event.getY();
                 return true;
             }
         });
